@@ -1,0 +1,34 @@
+package com.jp.protection.gui.app.ls;
+
+import com.jp.protection.pub.pro.ls.BasicLicenseStorage;
+import com.jp.protection.pub.pro.ls.LicenseStorage;
+
+import dev.PropertyAccessor;
+
+import java.beans.PropertyDescriptor;
+
+public class ShortNameColumn implements PropertyAccessor {
+
+  private LicenseStorageViewPane view;
+
+  public ShortNameColumn()
+  {
+  }
+
+  @Override
+  public Object getValue( Object row )
+  {
+    LicenseStorage.LicenseEntry lentry = (LicenseStorage.LicenseEntry) row;
+
+    return BasicLicenseStorage.getLicenseEntryShortName( view.fLicenseStorage.getName( lentry ) );
+  }
+
+  @Override
+  public void setValue( Object arg0, Object arg1 ) { }
+
+  @Override
+  public void setDescriptor( Object row, PropertyDescriptor descriptor ) {
+    view = (LicenseStorageViewPane) row;
+  }
+
+}
