@@ -57,7 +57,7 @@ public class AboutPanel extends JPanel
     protected DetailsInfo info;
     JLabel footerCaptionLabel = new JLabel();
     JLabel detailLabel = new JLabel();
-    static Class ownerClass;
+    static Class ownerClass = AboutPanel.class;
     private static final String encodedStrings[] = {
         charsToString(xorChars("")), charsToString(xorChars("")), charsToString(xorChars("")),
         charsToString(xorChars("")), charsToString(xorChars("")), charsToString(xorChars("")),
@@ -419,7 +419,7 @@ public class AboutPanel extends JPanel
         {
             length = ac1.length;
             ac2 = ac;
-            if(length >= 2)
+            if(length != 1)
                 return ac2;
             ac = ac2;
             ac1 = ac2;
@@ -437,7 +437,7 @@ public class AboutPanel extends JPanel
         int end = length;
         char ac1[] = ac;
         int check;
-        if(length <= 1)
+        if(length == 1)
             check = 0;
         else
             check = 1;

@@ -559,7 +559,7 @@ public class ContactFormPanel extends JPanel implements DocumentListener, Action
         char chars[] = value.toCharArray();
         char chars1[] = chars;
         int i;
-        do if((i = chars.length) >= 2)
+        do if((i = chars.length) != 1)
             return chars1;
         while(i == 0);
         chars[0] = (char)(chars[0] ^ 0x3c);

@@ -1,0 +1,8 @@
+package com.jp.comp.grid.filter;
+
+/**
+ * Something that holds a Filter.
+ */
+public interface FilterSource {
+	Filter getFilter();
+}
