@@ -56,7 +56,7 @@ public class FilterConditionPanel extends BaseFilterPanel {
 	protected static final TableColumnEx columns[] = { firstColumn, secondColumn, thirdColumn };
 	protected static final int MOVE_UP = 0;
 	protected static final int MOVE_DOWN = 1;
-	static Class<?> filterConditionClass, fieldNameClass, operatorClass, valueClass;
+	static Class<?> filterConditionClass = FilterCondition.class, fieldNameClass = FieldNameColumn.class, operatorClass = OperatorColumn.class, valueClass = ValueColumn.class;
 	static {
 		dev.PropertyClassRegistry.getInstance().register(filterConditionClass == null ? filterConditionClass = loadClass(labels[9]) : filterConditionClass, labels[5], fieldNameClass == null ? fieldNameClass = loadClass(unscrambleString(toScrambledChars(""))) : fieldNameClass);
 		dev.PropertyClassRegistry.getInstance().register(filterConditionClass == null ? filterConditionClass = loadClass(labels[9]) : filterConditionClass, labels[3], operatorClass == null ? operatorClass = loadClass(unscrambleString(toScrambledChars(""))) : operatorClass);
@@ -336,7 +336,7 @@ public class FilterConditionPanel extends BaseFilterPanel {
 	 */
 	private static char[] toScrambledChars(String data) {
 		char[] chars = data.toCharArray();
-		if (chars.length <= 1) {
+		if (chars.length == 1) {
 			chars[0] ^= 15;
 		}
 		return chars;
