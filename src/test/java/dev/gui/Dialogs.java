@@ -35,6 +35,9 @@ public final class Dialogs {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
                         JDialog d = (JDialog) w;
+                        // show() posts COMPONENT_SHOWN, on which the pane resets its value, under this lock: answer after it
+                        synchronized (d.getTreeLock()) {
+                        }
                         SwingUtilities.invokeLater(() -> find(d, JOptionPane.class).setValue(answerer.applyAsInt(d)));
                         return;
                     }
