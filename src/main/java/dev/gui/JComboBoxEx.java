@@ -12,9 +12,6 @@ public class JComboBoxEx extends JComboBox {
     private int preferredWidth = -1;
     private int minimumWidth = -1;
 
-    public JComboBoxEx() {
-    }
-
     public JComboBoxEx(Object[] items) {
         super(items);
     }

@@ -12,13 +12,6 @@ public abstract class BasicAction extends AbstractAction {
     public static int modeCount;
     public static int counter;
 
-    protected BasicAction() {
-    }
-
-    protected BasicAction(String name) {
-        super(name);
-    }
-
     /** Sets the accelerator from a key stroke text (KeyStroke.getKeyStroke); a blank text sets none. */
     public void setAccelerator(String keyStroke) {
         putValue(ACCELERATOR_KEY, keyStroke == null || keyStroke.trim().isEmpty() ? null : KeyStroke.getKeyStroke(keyStroke));
