@@ -10,7 +10,6 @@ import dev.gui.Dialogs;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -96,10 +95,7 @@ class AboutPanelTest {
         assertEquals("F-1", panel.inputField.getText());
 
         // yes, then the message that the target can't be opened
-        Dialogs.answer(d -> {
-            SwingUtilities.invokeLater(() -> Dialogs.answer(JOptionPane.OK_OPTION));
-            return JOptionPane.YES_OPTION;
-        });
+        Dialogs.answer(JOptionPane.YES_OPTION, JOptionPane.OK_OPTION);
         click();
         assertEquals(1, info.updates);
         assertEquals("F-2", panel.inputField.getText());

@@ -19,38 +19,60 @@ public final class Dialogs {
     private Dialogs() {
     }
 
-    /** Answers the next modal option-pane dialog with the given option. */
-    public static void answer(int option) {
-        answer(d -> option);
+    /** Answers the next modal option-pane dialogs, one after another, with the given options. */
+    public static void answer(int... options) {
+        ToIntFunction<JDialog>[] answerers = new ToIntFunction[options.length];
+        for (int i = 0; i < options.length; i++) {
+            int option = options[i];
+            answerers[i] = d -> option;
+        }
+        answer(answerers);
     }
 
     /**
-     * Waits on another thread for the next modal dialog, then on the event thread
-     * runs answerer (which may fill the dialog's fields) and closes the dialog
-     * with the option it returns.
+     * Waits on another thread for the next modal dialogs that the calling thread shows, one
+     * after another; on the event thread runs each answerer (which may fill the dialog's
+     * fields) and closes its dialog with the option it returns.
      */
-    public static void answer(ToIntFunction<JDialog> answerer) {
+    @SafeVarargs
+    public static void answer(ToIntFunction<JDialog>... answerers) {
+        Thread caller = Thread.currentThread();
         Thread t = new Thread(() -> {
-            for (int i = 0; i < 400; i++) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
-                        JDialog d = (JDialog) w;
-                        // show() posts COMPONENT_SHOWN, on which the pane resets its value, under this lock: answer after it
-                        synchronized (d.getTreeLock()) {
-                        }
-                        SwingUtilities.invokeLater(() -> find(d, JOptionPane.class).setValue(answerer.applyAsInt(d)));
+            JDialog last = null;
+            for (ToIntFunction<JDialog> answerer : answerers) {
+                JDialog d = null;
+                for (int i = 0; i < 400 && d == null; i++) {
+                    try {
+                        Thread.sleep(25);
+                    } catch (InterruptedException e) {
                         return;
                     }
+                    d = showing(last, caller);
                 }
-                try {
-                    Thread.sleep(25);
-                } catch (InterruptedException e) {
+                if (d == null)
                     return;
-                }
+                JDialog dialog = last = d;
+                SwingUtilities.invokeLater(() -> find(dialog, JOptionPane.class).setValue(answerer.applyAsInt(dialog)));
             }
         });
         t.setDaemon(true);
         t.start();
+    }
+
+    /**
+     * A showing modal dialog other than last, once caller waits in its modal loop: a dialog
+     * closed before its loop starts leaves the caller blocked, and one answered before it
+     * has shown resets its answer.
+     */
+    private static JDialog showing(JDialog last, Thread caller) {
+        Thread.State state = caller.getState();
+        if (state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING)
+            return null;
+        for (Window w : Window.getWindows()) {
+            if (w != last && w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+                return (JDialog) w;
+        }
+        return null;
     }
 
     /** The components of the given type inside c, depth first. */
