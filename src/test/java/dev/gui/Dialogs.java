@@ -60,16 +60,16 @@ public final class Dialogs {
     }
 
     /**
-     * A showing modal dialog other than last, once caller waits in its modal loop: a dialog
-     * closed before its loop starts leaves the caller blocked, and one answered before it
-     * has shown resets its answer.
+     * A showing modal dialog other than last, once caller waits in a dialog's modal loop: a
+     * dialog closed before its loop starts leaves the caller blocked, and one answered before
+     * it has shown resets its answer.
      */
     private static JDialog showing(JDialog last, Thread caller) {
-        Thread.State state = caller.getState();
-        if (state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING)
-            return null;
+        boolean inModalLoop = false;
+        for (StackTraceElement frame : caller.getStackTrace())
+            inModalLoop |= frame.getClassName().equals("java.awt.WaitDispatchSupport");
         for (Window w : Window.getWindows()) {
-            if (w != last && w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+            if (inModalLoop && w != last && w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
                 return (JDialog) w;
         }
         return null;
