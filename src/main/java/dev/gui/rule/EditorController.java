@@ -79,7 +79,8 @@ public class EditorController extends JPanel
 			fieldCombo.setSelectedItem(translation != null ? translation : field);
 		}
 		operatorCombo.setSelectedIndex(edited.getOperator());
-		valueField.setText(edited.getValue() != null ? String.valueOf(edited.getValue()) : "");
+		String oldText = edited.getValue() != null ? String.valueOf(edited.getValue()) : "";
+		valueField.setText(oldText);
 		addToSelectionBox.setSelected(false);
 		addToSelectionBox.setVisible(offerAddToSelection);
 		if (DialogHelper.showDialog(parent, "Condition", this) != 1)
@@ -92,6 +93,11 @@ public class EditorController extends JPanel
 		edited.setField(name);
 		edited.setFieldName(name);
 		edited.setOperator(operatorCombo.getSelectedIndex());
+		if (!valueField.getText().equals(oldText))
+		{
+			// the value name names the old value only
+			edited.setValueName(null);
+		}
 		edited.setValue(valueField.isEnabled() ? valueField.getText() : null);
 		addToSelection = addToSelectionBox.isSelected();
 		return edited;

@@ -193,12 +193,16 @@ class ConditionEditorPanelTest
 	@Test
 	void editSelectedUpdatesConditionsOnOkOnly()
 	{
+		a.setValueName("Jane Doe");
 		Dialogs.answer(dialog -> {
 			panel.editorController.valueField.setText("7");
 			return JOptionPane.OK_OPTION;
 		});
 		panel.editSelected();
 		assertEquals("7", a.getValue());
+		JLabel label = (JLabel)tree.getCellRenderer().getTreeCellRendererComponent(tree,
+			tree.getPathForRow(0).getLastPathComponent(), true, false, true, 0, false);
+		assertEquals("a =\"7\"", label.getText());
 		assertEquals("a", a.getFieldName());
 		assertSame(a, root.getConditions().get(0));
 		
