@@ -349,7 +349,7 @@ public class StringUtils {
         for (int i = 0; i < arr.length; i++) {
             if (out.length() > 0)
                 out.append(OBJECT_DELIMITER);
-            out.append(arr != null ? arr[i].toString() : "");
+            out.append(arr[i] != null ? arr[i].toString() : "");
         }
         return out.toString();
     }

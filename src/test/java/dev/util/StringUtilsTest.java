@@ -59,6 +59,12 @@ class StringUtilsTest {
     }
 
     @Test
+    void toStringGivesEmptyTextForNullElements() {
+        String d = StringUtils.OBJECT_DELIMITER;
+        assertEquals("a" + d + d + "b", StringUtils.toString(new Object[] { "a", null, "b" }));
+    }
+
+    @Test
     void indexOfFindsTargetFromIndex() {
         char[] source = "abcabc".toCharArray();
         assertEquals(1, StringUtils.indexOf(source, "bc"));
