@@ -331,7 +331,7 @@ public class UrlHelper
 
 	/**
 	 * Decodes '+' as a space and '%' followed by two hex digits as the
-	 * character with that code.
+	 * character with that code; any other '%' is kept as it is.
 	 */
 	public static String urlDecode(String value)
 	{
@@ -343,8 +343,13 @@ public class UrlHelper
 				decoded.append(' ');
 				break;
 			case '%':
-				value.getChars(++i, ++i + 1, buf, 0);
-				decoded.append((char) Integer.parseInt(new String(buf), 16));
+				if (i + 2 < value.length() && Character.digit(value.charAt(i + 1), 16) >= 0
+						&& Character.digit(value.charAt(i + 2), 16) >= 0) {
+					value.getChars(++i, ++i + 1, buf, 0);
+					decoded.append((char) Integer.parseInt(new String(buf), 16));
+				} else {
+					decoded.append('%');
+				}
 				break;
 			default:
 				decoded.append(value.charAt(i));

@@ -254,7 +254,7 @@ public class StringUtils {
     }
 
     public static String expandMacro(String s, Map map, boolean nullReplacer) {
-        return expandMacro(s, map, true, new Stack());
+        return expandMacro(s, map, nullReplacer, new Stack());
     }
 
     protected static String expandMacro(String s, Map map, boolean nullReplacer, Stack refs) {
