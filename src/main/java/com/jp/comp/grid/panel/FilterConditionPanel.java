@@ -227,7 +227,7 @@ public class FilterConditionPanel extends BaseFilterPanel {
 	 */
 	protected void updateMoveButtons() {
 		upButton.setEnabled(conditionModel.getRows().size() > 0 && conditionTable.getSelectedRow() > 0);
-		downButton.setEnabled(conditionModel.getRows().size() > 0 && conditionTable.getSelectedRow() < conditionModel.getRows().size() - 1);
+		downButton.setEnabled(conditionModel.getRows().size() > 0 && conditionTable.getSelectedRow() != -1 && conditionTable.getSelectedRow() < conditionModel.getRows().size() - 1);
 	}
 	/**
 	 * Gets the display value for the filter condition.
