@@ -242,7 +242,7 @@ public class ConditionEditorPanel extends JPanel
 		moveUpButton.setEnabled(false);
 		moveUpButton.addActionListener(this);
 		moveDownButton.setEnabled(false);
-		moveDownButton.setMnemonic('D');
+		moveDownButton.setMnemonic('M');
 		moveDownButton.addActionListener(this);
 		setLayout(mainLayout);
 		conditionLabel.setDisplayedMnemonic('C');
