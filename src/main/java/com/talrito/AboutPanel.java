@@ -113,7 +113,7 @@ public class AboutPanel extends JPanel
     private void initComponents()
         throws Exception
     {
-        border = new EtchedBorder(0, Color.white, new Color(142, 142, 142));
+        border = new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(142, 142, 142));
         setLayout(gridLayout);
         detailsPanel.setLayout(new GridBagLayout());
         nameLabel.setText(resourceBundle.getString(encodedStrings[20]));
@@ -125,7 +125,7 @@ public class AboutPanel extends JPanel
         detailsPanel.setVerifyInputWhenFocusTarget(true);
         bodyPanel.setBorder(BorderFactory.createEtchedBorder());
         bodyPanel.setLayout(borderLayout);
-        bodyArea.setFont(new Font(encodedStrings[12], 0, 9));
+        bodyArea.setFont(new Font(encodedStrings[12], Font.PLAIN, 9));
         bodyArea.setForeground(UIManager.getColor(encodedStrings[10]));
         bodyArea.setEditable(false);
         bodyArea.setMargin(new Insets(2, 2, 0, 0));
@@ -141,7 +141,7 @@ public class AboutPanel extends JPanel
         linkLabel.setText(encodedStrings[8]);
         linkLabel.setUrl(encodedStrings[0]);
         linkLabel.setRolloverColor(Color.red);
-        copyrightLabel.setText((new StringBuffer()).append(resourceBundle.getString(encodedStrings[15])).append(Calendar.getInstance().get(1)).append(encodedStrings[16]).toString());
+        copyrightLabel.setText((new StringBuffer()).append(resourceBundle.getString(encodedStrings[15])).append(Calendar.getInstance().get(Calendar.YEAR)).append(encodedStrings[16]).toString());
         secondLinkLabel.setForeground(Color.blue);
         secondLinkLabel.setToolTipText(resourceBundle.getString(encodedStrings[25]));
         secondLinkLabel.setText(encodedStrings[6]);
@@ -154,7 +154,7 @@ public class AboutPanel extends JPanel
         actionLinkLabel.setRolloverColor(Color.red);
         actionLinkLabel.addMouseListener(new ContactFormPanel(this));
         footerPanel.setLayout(flowLayout);
-        flowLayout.setAlignment(0);
+        flowLayout.setAlignment(FlowLayout.LEFT);
         flowLayout.setHgap(5);
         flowLayout.setVgap(0);
         valueLabel.setText(encodedStrings[9]);
@@ -165,28 +165,28 @@ public class AboutPanel extends JPanel
         iconLabel.setIcon(new ImageIcon((ownerClass != null ? ownerClass : (ownerClass = loadClass(encodedStrings[3]))).getResource(encodedStrings[19])));
         footerCaptionLabel.setText(resourceBundle.getString(encodedStrings[1]));
         detailLabel.setText(encodedStrings[7]);
-        add(iconLabel, new GridBagConstraints(0, 0, 1, 2, 0D, 0.0D, 21, 0, new Insets(5, 5, 5, 5), 0, 0));
-        add(titleLabel, new GridBagConstraints(1, 0, 3, 1, 0.0D, 0.0D, 21, 0, new Insets(5, 5, 5, 0), 0, 0));
-        add(detailsPanel, new GridBagConstraints(0, 2, 5, 1, 100D, 0.0D, 10, 2, new Insets(0, 5, 5, 5), 0, 0));
-        detailsPanel.add(versionCaptionLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 21, 0, new Insets(0, 5, 0, 0), 40, 0));
-        detailsPanel.add(valueLabel, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 21, 0, new Insets(0, 5, 0, 0), 0, 0));
-        detailsPanel.add(hintLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 21, 0, new Insets(5, 5, 0, 0), 27, 0));
-        detailsPanel.add(secondValueLabel, new GridBagConstraints(1, 1, 2, 1, 0.0D, 0.0D, 21, 2, new Insets(5, 5, 0, 0), 0, 0));
-        detailsPanel.add(nameLabel, new GridBagConstraints(0, 4, 1, 1, 0.0D, 0.0D, 21, 0, new Insets(5, 5, 0, 0), 0, 0));
-        detailsPanel.add(inputField, new GridBagConstraints(1, 4, 2, 1, 1.0D, 0.0D, 21, 2, new Insets(5, 5, 0, 5), 0, 0));
-        detailsPanel.add(actionLinkLabel, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, 22, 0, new Insets(0, 5, 0, 5), 0, 0));
-        detailsPanel.add(footerCaptionLabel, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, 21, 0, new Insets(5, 5, 0, 0), 0, 0));
-        detailsPanel.add(detailLabel, new GridBagConstraints(1, 3, 2, 1, 0.0D, 0.0D, 21, 2, new Insets(5, 5, 0, 5), 0, 0));
-        detailsPanel.add(captionLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 21, 0, new Insets(5, 5, 0, 0), 0, 0));
-        detailsPanel.add(secondaryValueLabel, new GridBagConstraints(1, 2, 2, 1, 0.0D, 0.0D, 21, 2, new Insets(5, 5, 0, 5), 0, 0));
-        add(bodyPanel, new GridBagConstraints(0, 4, 5, 1, 0.0D, 0.0D, 10, 2, new Insets(5, 5, 5, 5), 0, 0));
+        add(iconLabel, new GridBagConstraints(0, 0, 1, 2, 0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
+        add(titleLabel, new GridBagConstraints(1, 0, 3, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 0, 0));
+        add(detailsPanel, new GridBagConstraints(0, 2, 5, 1, 100D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 5, 5), 0, 0));
+        detailsPanel.add(versionCaptionLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 40, 0));
+        detailsPanel.add(valueLabel, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
+        detailsPanel.add(hintLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 27, 0));
+        detailsPanel.add(secondValueLabel, new GridBagConstraints(1, 1, 2, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
+        detailsPanel.add(nameLabel, new GridBagConstraints(0, 4, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 0, 0));
+        detailsPanel.add(inputField, new GridBagConstraints(1, 4, 2, 1, 1.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 0, 0));
+        detailsPanel.add(actionLinkLabel, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_END, GridBagConstraints.NONE, new Insets(0, 5, 0, 5), 0, 0));
+        detailsPanel.add(footerCaptionLabel, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 0, 0));
+        detailsPanel.add(detailLabel, new GridBagConstraints(1, 3, 2, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 0, 0));
+        detailsPanel.add(captionLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 0, 0));
+        detailsPanel.add(secondaryValueLabel, new GridBagConstraints(1, 2, 2, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 0, 0));
+        add(bodyPanel, new GridBagConstraints(0, 4, 5, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0, 0));
         bodyPanel.add(bodyArea, encodedStrings[22]);
-        add(subtitleLabel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 21, 0, new Insets(0, 5, 5, 0), 0, 0));
-        add(footerPanel, new GridBagConstraints(0, 3, 3, 1, 100D, 0.0D, 10, 2, new Insets(0, 5, 0, 5), 0, 0));
+        add(subtitleLabel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(0, 5, 5, 0), 0, 0));
+        add(footerPanel, new GridBagConstraints(0, 3, 3, 1, 100D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 5), 0, 0));
         footerPanel.add(copyrightLabel, null);
         footerPanel.add(secondLinkLabel, null);
         footerPanel.add(footerTextLabel, null);
-        add(linkLabel, new GridBagConstraints(2, 1, 1, 1, 0.0D, 0.0D, 21, 0, new Insets(0, 5, 5, 5), 0, 0));
+        add(linkLabel, new GridBagConstraints(2, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(0, 5, 5, 5), 0, 0));
     }
 
     public String getTitle()

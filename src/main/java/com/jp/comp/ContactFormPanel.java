@@ -302,7 +302,7 @@ public class ContactFormPanel extends JPanel implements DocumentListener, Action
 
     protected void showError(String str)
     {
-        JOptionPane.showMessageDialog(JOptionPane.getFrameForComponent(this), str, getDialogTitle(), 0);
+        JOptionPane.showMessageDialog(JOptionPane.getFrameForComponent(this), str, getDialogTitle(), JOptionPane.ERROR_MESSAGE);
     }
 
     protected boolean hasValue(String str)

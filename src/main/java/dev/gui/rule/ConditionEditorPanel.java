@@ -268,23 +268,23 @@ public class ConditionEditorPanel extends JPanel
 		newComplexConditionButton.addActionListener(this);
 		treeScrollPane.getViewport().add(conditionTree);
 		add(conditionLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D,
-			17, 0, new Insets(0, 0, 0, 0), 0, 0));
+			GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 		add(treeScrollPane, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D,
-			10, 1, new Insets(2, 0, 0, 0), 0, 0));
-		add(buttonPanel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 18,
-			0, new Insets(0, 0, 0, 0), 0, 0));
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(2, 0, 0, 0), 0, 0));
+		add(buttonPanel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST,
+			GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 		buttonPanel.add(newConditionButton, new GridBagConstraints(0, 0, 1, 1,
-			0.0D, 0.0D, 17, 2, new Insets(0, 5, 0, 0), 0, 0));
+			0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), 0, 0));
 		buttonPanel.add(deleteButton, new GridBagConstraints(0, 3, 1, 1, 0.0D,
-			0.0D, 17, 2, new Insets(5, 5, 5, 0), 0, 0));
+			0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 0), 0, 0));
 		buttonPanel.add(moveDownButton, new GridBagConstraints(0, 5, 1, 1,
-			0.0D, 0.0D, 17, 2, new Insets(5, 5, 0, 0), 0, 0));
+			0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
 		buttonPanel.add(moveUpButton, new GridBagConstraints(0, 4, 1, 1, 0.0D,
-			0.0D, 17, 2, new Insets(15, 5, 0, 0), 0, 0));
+			0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(15, 5, 0, 0), 0, 0));
 		buttonPanel.add(newComplexConditionButton, new GridBagConstraints(0, 1,
-			1, 1, 0.0D, 0.0D, 10, 2, new Insets(5, 5, 0, 0), 0, 0));
+			1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
 		buttonPanel.add(editButton, new GridBagConstraints(0, 2, 1, 1, 0.0D,
-			0.0D, 17, 2, new Insets(5, 5, 0, 0), 0, 0));
+			0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
 	}
 	
 	public void actionPerformed(ActionEvent actionevent)
@@ -668,7 +668,7 @@ public class ConditionEditorPanel extends JPanel
 		ActionGroup actiongroup = new ActionGroup();
 		ActionGroup actiongroup1 = new ActionGroup();
 		ActionGroup actiongroup2 = new ActionGroup(strings[9],
-			78);
+			KeyEvent.VK_N);
 		actiongroup2.setPopup(true);
 		actiongroup2.add(moveUpAction);
 		actiongroup2.add(moveDownAction);

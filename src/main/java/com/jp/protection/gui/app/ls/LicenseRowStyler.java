@@ -6,6 +6,7 @@ import com.jp.comp.grid.GridRow;
 import com.jp.protection.pub.pro.ls.LicenseStorage;
 
 import java.awt.Color;
+import java.awt.Font;
 
 class LicenseRowStyler implements CellStyleProvider {
   final LicenseStorageViewPane this$0;
@@ -29,7 +30,7 @@ class LicenseRowStyler implements CellStyleProvider {
       // supplemental entries get a distinct style, greyed out when invalid
       if ( lentry.isSupplemental() ) {
         style = new CellStyle();
-        style.setStyle( 2 );
+        style.setStyle( Font.ITALIC );
 
         if ( !lentry.isValid() )
           style.setColor( Color.LIGHT_GRAY );
