@@ -293,8 +293,7 @@ public class UrlHelper
 				tokens.add(tok);
 			}
 		}
-		String[] retval = (String[]) tokens.toArray(new String[tokens.size()]);
-		return retval;
+		return (String[]) tokens.toArray(new String[tokens.size()]);
 	}
 
 	/**

@@ -141,7 +141,7 @@ public class AboutPanel extends JPanel
         linkLabel.setText(encodedStrings[8]);
         linkLabel.setUrl(encodedStrings[0]);
         linkLabel.setRolloverColor(Color.red);
-        copyrightLabel.setText((new StringBuffer()).append(resourceBundle.getString(encodedStrings[15])).append(Calendar.getInstance().get(Calendar.YEAR)).append(encodedStrings[16]).toString());
+        copyrightLabel.setText(resourceBundle.getString(encodedStrings[15]) + Calendar.getInstance().get(Calendar.YEAR) + encodedStrings[16]);
         secondLinkLabel.setForeground(Color.blue);
         secondLinkLabel.setToolTipText(resourceBundle.getString(encodedStrings[25]));
         secondLinkLabel.setText(encodedStrings[6]);
@@ -339,10 +339,10 @@ public class AboutPanel extends JPanel
                         if(!s)
                             break valueText;
                     }
-                    text = (new StringBuffer()).append(text).append(" ").toString();
+                    text = text + " ";
                 }
                 if(info.getValueSuffix() != null)
-                    text = (new StringBuffer()).append(text).append(info.getValueSuffix()).toString();
+                    text = text + info.getValueSuffix();
                 valueLabel.setText(text);
                 if(!StringUtils.noValue(info.getActionTarget()))
                 {

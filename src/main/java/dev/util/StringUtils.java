@@ -129,10 +129,9 @@ public class StringUtils {
     public static String trimLeading(String str) {
         int len = str.length();
         int st = 0;
-        int off = 0;
         char[] val = str.toCharArray();
 
-        while ((st < len) && (val[off + st] <= ' ')) {
+        while ((st < len) && (val[st] <= ' ')) {
             st++;
 
         }
@@ -141,15 +140,13 @@ public class StringUtils {
 
     public static String trimTrailing(String str) {
         int len = str.length();
-        int st = 0;
-        int off = 0;
         char[] val = str.toCharArray();
 
-        while ((st < len) && (val[off + len - 1] <= ' ')) {
+        while ((len > 0) && (val[len - 1] <= ' ')) {
             len--;
 
         }
-        return str.substring(st, len);
+        return str.substring(0, len);
     }
 
     public static String removeNotSymbols(String str) {
@@ -358,7 +355,7 @@ public class StringUtils {
         StringBuffer out = new StringBuffer();
         char[] chars = str.toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            if(new Integer(chars[i]) > 255) {
+            if(chars[i] > 255) {
                 out.append(strings[8] + Integer.toHexString(chars[i]));
             } else {
                 out.append(chars[i]);
@@ -393,7 +390,7 @@ public class StringUtils {
 
     private static String xorToString(char[] chars) {
         for (int i = 0; i < chars.length; i++) {
-            chars[i] ^= (char) (i % 5 == 0 ? 50 :
+            chars[i] ^= (i % 5 == 0 ? 50 :
                     (i % 5) == 1 ? 79 :
                             (i % 5) == 2 ? 100 :
                                     (i % 5) == 3 ? 52 : 13);

@@ -136,7 +136,6 @@ public class ConditionEditorPanel extends JPanel
 	{
 		boolean flag = Translation.debugMode;
 		String s1 = null;
-		String s2 = null;
 		Translation translation = getSettings().getTranslation(s);
 		if (translation != null && translation.getFormats() != null &&
 				translation.getFormats().length > 0)
@@ -158,10 +157,8 @@ public class ConditionEditorPanel extends JPanel
 			while (!flag);
 			
 		}
-		s2 =
-			s1 != null ? s1
+		return s1 != null ? s1
 			: BasicCondition.format(obj);
-		return s2;
 	}
 	
 	protected String describeCondition(BasicCondition condition)
@@ -359,9 +356,8 @@ public class ConditionEditorPanel extends JPanel
 			condition !=
 			rootCondition;
 		ComplexCondition complexcondition1 = new ComplexCondition();
-		boolean flag1 = conditionFactory.editComplexCondition(this, complexcondition1, true,
-			flag);
-		if (flag1)
+		if (conditionFactory.editComplexCondition(this, complexcondition1, true,
+			flag))
 		{
 			insertCondition(complexcondition, complexcondition1,
 				flag && conditionFactory.isAddToSelection());
@@ -412,8 +408,7 @@ public class ConditionEditorPanel extends JPanel
 				BasicCondition basiccondition =
 					editorController.editCondition(this,
 						(BasicCondition)condition, false);
-				boolean flag1 = basiccondition != null;
-				if (flag1)
+				if (basiccondition != null)
 				{
 					if (basiccondition == condition)
 					{
@@ -441,9 +436,8 @@ public class ConditionEditorPanel extends JPanel
 			if (condition instanceof ComplexCondition)
 			{
 				ComplexCondition complexcondition1 = (ComplexCondition)condition;
-				boolean flag2 = conditionFactory.editComplexCondition(this,
-					complexcondition1, false, false);
-				if (flag2)
+				if (conditionFactory.editComplexCondition(this,
+					complexcondition1, false, false))
 				{
 					treeModel.nodeStructureChanged(getSelectedNode());
 				}
@@ -535,13 +529,11 @@ public class ConditionEditorPanel extends JPanel
 	
 	public ComplexCondition getSelectedParentCondition()
 	{
-		ComplexCondition complexcondition = null;
 		TreePath treepath = conditionTree.getSelectionPath();
-		complexcondition = treepath != null ? (ComplexCondition)((DefaultMutableTreeNode)treepath
+		return treepath != null ? (ComplexCondition)((DefaultMutableTreeNode)treepath
 			.getParentPath().getLastPathComponent()).getUserObject()
 			: (ComplexCondition)((DefaultMutableTreeNode)treeModel
 				.getRoot()).getUserObject();
-		return complexcondition;
 	}
 	
 	public Condition getSelectedCondition()
@@ -682,9 +674,7 @@ public class ConditionEditorPanel extends JPanel
 			actiongroup), null, true);
 		if (flag)
 		{
-			int i = BasicAction.debugLevel;
-			i++;
-			BasicAction.debugLevel = i;
+			BasicAction.debugLevel++;
 		}
 	}
 	
@@ -733,16 +723,12 @@ public class ConditionEditorPanel extends JPanel
 		setPreferredSize(new Dimension(500, 300));
 		setBorder(new EmptyBorder(5, 10, 5, 10));
 		setRootCondition(complexcondition);
-		boolean flag =
-			DialogHelper.showDialog(component, s, this) == 1;
-		return flag;
+		return DialogHelper.showDialog(component, s, this) == 1;
 	}
 	
 	// First step of decoding the obfuscated string constants
 	private static char[] xorChars(String s) {
-		final char key[] = s.toCharArray();
-		
-		char result[] = key;
+		char result[] = s.toCharArray();
 		if (result.length < 2) {
 			if (result.length == 0) {
 				return result;
@@ -759,19 +745,19 @@ public class ConditionEditorPanel extends JPanel
 			final char key;
 			switch (i % 5) {
 			case 0:
-				key = (char)45;
+				key = 45;
 				break;
 			case 1:
-				key = (char)4;
+				key = 4;
 				break;
 			case 2:
-				key = (char)44;
+				key = 44;
 				break;
 			case 3:
-				key = (char)13;
+				key = 13;
 				break;
 			default:
-				key = (char)41;
+				key = 41;
 				break;
 			}
 			str[i] = (char)(str[i] ^ key);

@@ -126,9 +126,7 @@ public class FilterConditionPanel extends BaseFilterPanel {
 		matchPanel.add(matchAnyButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 5, 0), 0, 0));
 		matchPanel.add(new JPanel(), new GridBagConstraints(2, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 		if (flag != 0) {
-			int count = BasicAction.modeCount;
-			count++;
-			BasicAction.modeCount = count;
+			BasicAction.modeCount++;
 		}
 	}
 	/**
@@ -324,7 +322,7 @@ public class FilterConditionPanel extends BaseFilterPanel {
 	 */
 	private static String unscrambleString(char[] data) {
 		for (int i = 0; i < data.length; i++) {
-			data[i] ^= (i % 5 == 0) ? 'R' : ((i % 5 == 1) ? 'd' : ((i % 5 == 2) ? 'd' : ((i % 5 == 3) ? 'k' : (char) 15)));
+			data[i] ^= (i % 5 == 0) ? 'R' : ((i % 5 == 1) ? 'd' : ((i % 5 == 2) ? 'd' : ((i % 5 == 3) ? 'k' : 15)));
 		}
 		return new String(data).intern();
 	}
