@@ -126,39 +126,39 @@ public class ConditionEditorPanel extends JPanel
 		}
 	}
 	
-	protected String translate(String s)
+	protected String translate(String key)
 	{
-		Translation translation = getSettings().getTranslation(s);
-		return translation != null ? translation.getText() : s;
+		Translation translation = getSettings().getTranslation(key);
+		return translation != null ? translation.getText() : key;
 	}
 	
-	protected String formatCondition(BasicCondition condition, String s, Object obj)
+	protected String formatCondition(BasicCondition condition, String fieldName, Object value)
 	{
 		boolean flag = Translation.debugMode;
-		String s1 = null;
-		Translation translation = getSettings().getTranslation(s);
+		String text = null;
+		Translation translation = getSettings().getTranslation(fieldName);
 		if (translation != null && translation.getFormats() != null &&
 				translation.getFormats().length > 0)
 		{
 			int i = 0;
 			do
 			{
-				if (s1 != null || i >= translation.getFormats().length)
+				if (text != null || i >= translation.getFormats().length)
 				{
 					break;
 				}
 				ValueFormat valueformat = translation.getFormats()[i];
-				if (valueformat.matches(obj))
+				if (valueformat.matches(value))
 				{
-					s1 = valueformat.getText();
+					text = valueformat.getText();
 				}
 				i++;
 			}
 			while (!flag);
 			
 		}
-		return s1 != null ? s1
-			: BasicCondition.format(obj);
+		return text != null ? text
+			: BasicCondition.format(value);
 	}
 	
 	protected String describeCondition(BasicCondition condition)
@@ -284,10 +284,10 @@ public class ConditionEditorPanel extends JPanel
 			0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
 	}
 	
-	public void actionPerformed(ActionEvent actionevent)
+	public void actionPerformed(ActionEvent e)
 	{
 		boolean flag = Translation.debugMode;
-		if (actionevent.getSource() == newConditionButton)
+		if (e.getSource() == newConditionButton)
 		{
 			addCondition();
 			if (!flag)
@@ -295,7 +295,7 @@ public class ConditionEditorPanel extends JPanel
 				return;
 			}
 		}
-		if (actionevent.getSource() == newComplexConditionButton)
+		if (e.getSource() == newComplexConditionButton)
 		{
 			addComplexCondition();
 			if (!flag)
@@ -303,7 +303,7 @@ public class ConditionEditorPanel extends JPanel
 				return;
 			}
 		}
-		if (actionevent.getSource() == editButton)
+		if (e.getSource() == editButton)
 		{
 			editSelected();
 			if (!flag)
@@ -311,7 +311,7 @@ public class ConditionEditorPanel extends JPanel
 				return;
 			}
 		}
-		if (actionevent.getSource() == deleteButton)
+		if (e.getSource() == deleteButton)
 		{
 			deleteSelected();
 			if (!flag)
@@ -319,7 +319,7 @@ public class ConditionEditorPanel extends JPanel
 				return;
 			}
 		}
-		if (actionevent.getSource() == moveUpButton)
+		if (e.getSource() == moveUpButton)
 		{
 			moveUp();
 			if (!flag)
@@ -327,7 +327,7 @@ public class ConditionEditorPanel extends JPanel
 				return;
 			}
 		}
-		if (actionevent.getSource() == moveDownButton)
+		if (e.getSource() == moveDownButton)
 		{
 			moveDown();
 		}
@@ -335,50 +335,50 @@ public class ConditionEditorPanel extends JPanel
 	
 	protected void addCondition()
 	{
-		ComplexCondition complexcondition = getSelectedParentCondition();
-		Condition condition1 = getSelectedCondition();
-		boolean flag = condition1 instanceof ComplexCondition &&
-			condition1 !=
+		ComplexCondition parent = getSelectedParentCondition();
+		Condition selected = getSelectedCondition();
+		boolean groupSelected = selected instanceof ComplexCondition &&
+			selected !=
 			rootCondition;
-		BasicCondition condition = editorController.editCondition(this, null, flag);
+		BasicCondition condition = editorController.editCondition(this, null, groupSelected);
 		if (condition != null)
 		{
-			insertCondition(complexcondition, condition,
-				flag && editorController.isAddToSelection());
+			insertCondition(parent, condition,
+				groupSelected && editorController.isAddToSelection());
 		}
 	}
 	
 	protected void addComplexCondition()
 	{
-		ComplexCondition complexcondition = getSelectedParentCondition();
-		Condition condition = getSelectedCondition();
-		boolean flag = condition instanceof ComplexCondition &&
-			condition !=
+		ComplexCondition parent = getSelectedParentCondition();
+		Condition selected = getSelectedCondition();
+		boolean groupSelected = selected instanceof ComplexCondition &&
+			selected !=
 			rootCondition;
-		ComplexCondition complexcondition1 = new ComplexCondition();
-		if (conditionFactory.editComplexCondition(this, complexcondition1, true,
-			flag))
+		ComplexCondition group = new ComplexCondition();
+		if (conditionFactory.editComplexCondition(this, group, true,
+			groupSelected))
 		{
-			insertCondition(complexcondition, complexcondition1,
-				flag && conditionFactory.isAddToSelection());
+			insertCondition(parent, group,
+				groupSelected && conditionFactory.isAddToSelection());
 		}
 	}
 	
-	private void insertCondition(ComplexCondition complexcondition,
-			Condition condition, boolean flag)
+	private void insertCondition(ComplexCondition parent,
+			Condition condition, boolean intoSelection)
 	{
-		DefaultMutableTreeNode defaultmutabletreenode = getTargetParentNode();
-		if (flag)
+		DefaultMutableTreeNode parentNode = getTargetParentNode();
+		if (intoSelection)
 		{
-			complexcondition = (ComplexCondition)getSelectedCondition();
-			defaultmutabletreenode = getSelectedNode();
+			parent = (ComplexCondition)getSelectedCondition();
+			parentNode = getSelectedNode();
 		}
-		complexcondition.getConditions().add(condition);
-		DefaultMutableTreeNode defaultmutabletreenode1 = new DefaultMutableTreeNode(
+		parent.getConditions().add(condition);
+		DefaultMutableTreeNode node = new DefaultMutableTreeNode(
 			condition);
-		treeModel.insertNodeInto(defaultmutabletreenode1,
-			defaultmutabletreenode, defaultmutabletreenode.getChildCount());
-		conditionTree.setSelectionPath(new TreePath(defaultmutabletreenode1
+		treeModel.insertNodeInto(node,
+			parentNode, parentNode.getChildCount());
+		conditionTree.setSelectionPath(new TreePath(node
 			.getPath()));
 	}
 	
@@ -405,12 +405,12 @@ public class ConditionEditorPanel extends JPanel
 		{
 			if (condition instanceof BasicCondition)
 			{
-				BasicCondition basiccondition =
+				BasicCondition edited =
 					editorController.editCondition(this,
 						(BasicCondition)condition, false);
-				if (basiccondition != null)
+				if (edited != null)
 				{
-					if (basiccondition == condition)
+					if (edited == condition)
 					{
 						treeModel.nodeChanged(getSelectedNode());
 						if (!flag)
@@ -418,15 +418,15 @@ public class ConditionEditorPanel extends JPanel
 							return;
 						}
 					}
-					ComplexCondition complexcondition = getSelectedParentCondition();
-					int i =
-						complexcondition.getConditions()
+					ComplexCondition parent = getSelectedParentCondition();
+					int index =
+						parent.getConditions()
 							.indexOf(condition);
-					complexcondition.getConditions().remove(condition);
-					complexcondition.getConditions().add(i, basiccondition);
-					DefaultMutableTreeNode defaultmutabletreenode = getSelectedNode();
-					defaultmutabletreenode.setUserObject(basiccondition);
-					treeModel.nodeChanged(defaultmutabletreenode);
+					parent.getConditions().remove(condition);
+					parent.getConditions().add(index, edited);
+					DefaultMutableTreeNode node = getSelectedNode();
+					node.setUserObject(edited);
+					treeModel.nodeChanged(node);
 				}
 				if (!flag)
 				{
@@ -435,9 +435,9 @@ public class ConditionEditorPanel extends JPanel
 			}
 			if (condition instanceof ComplexCondition)
 			{
-				ComplexCondition complexcondition1 = (ComplexCondition)condition;
+				ComplexCondition group = (ComplexCondition)condition;
 				if (conditionFactory.editComplexCondition(this,
-					complexcondition1, false, false))
+					group, false, false))
 				{
 					treeModel.nodeStructureChanged(getSelectedNode());
 				}
@@ -450,20 +450,20 @@ public class ConditionEditorPanel extends JPanel
 		Condition condition = getSelectedCondition();
 		if (condition != null)
 		{
-			ComplexCondition complexcondition = getSelectedParentCondition();
-			complexcondition.getConditions().remove(condition);
-			DefaultMutableTreeNode defaultmutabletreenode = getSelectedNode();
-			int i =
+			ComplexCondition parent = getSelectedParentCondition();
+			parent.getConditions().remove(condition);
+			DefaultMutableTreeNode node = getSelectedNode();
+			int row =
 				conditionTree.getRowForPath(new TreePath(
-					defaultmutabletreenode.getPath()));
-			treeModel.removeNodeFromParent(defaultmutabletreenode);
-			if (i >= conditionTree.getRowCount())
+					node.getPath()));
+			treeModel.removeNodeFromParent(node);
+			if (row >= conditionTree.getRowCount())
 			{
-				i = conditionTree.getRowCount() - 1;
+				row = conditionTree.getRowCount() - 1;
 			}
 			if (conditionTree.getRowCount() > 0)
 			{
-				conditionTree.setSelectionRow(i);
+				conditionTree.setSelectionRow(row);
 			}
 		}
 	}
@@ -473,43 +473,43 @@ public class ConditionEditorPanel extends JPanel
 		Condition condition = getSelectedCondition();
 		if (condition != null)
 		{
-			ComplexCondition complexcondition = getSelectedParentCondition();
-			int i = complexcondition.getConditions().indexOf(condition);
-			if (i < complexcondition.getConditions().size() - 1)
+			ComplexCondition parent = getSelectedParentCondition();
+			int index = parent.getConditions().indexOf(condition);
+			if (index < parent.getConditions().size() - 1)
 			{
-				moveNode(condition, complexcondition, i + 1);
+				moveNode(condition, parent, index + 1);
 			}
 		}
 	}
 	
 	private void moveNode(Condition condition,
-			ComplexCondition complexcondition, int i)
+			ComplexCondition parent, int index)
 	{
-		complexcondition.getConditions().remove(condition);
-		complexcondition.getConditions().add(i, condition);
-		DefaultMutableTreeNode defaultmutabletreenode = getSelectedNode();
-		boolean flag =
-			conditionTree.isExpanded(new TreePath(defaultmutabletreenode
+		parent.getConditions().remove(condition);
+		parent.getConditions().add(index, condition);
+		DefaultMutableTreeNode node = getSelectedNode();
+		boolean expanded =
+			conditionTree.isExpanded(new TreePath(node
 				.getPath()));
-		DefaultMutableTreeNode defaultmutabletreenode1 = getTargetParentNode();
-		treeModel.removeNodeFromParent(defaultmutabletreenode);
-		treeModel.insertNodeInto(defaultmutabletreenode,
-			defaultmutabletreenode1, i);
-		TreePath treepath =
-			new TreePath(defaultmutabletreenode.getPath());
-		conditionTree.setSelectionPath(treepath);
+		DefaultMutableTreeNode parentNode = getTargetParentNode();
+		treeModel.removeNodeFromParent(node);
+		treeModel.insertNodeInto(node,
+			parentNode, index);
+		TreePath path =
+			new TreePath(node.getPath());
+		conditionTree.setSelectionPath(path);
 		// Re-inserting the node may change its expansion state; restore it
-		if (flag != conditionTree.isExpanded(treepath))
+		if (expanded != conditionTree.isExpanded(path))
 		{
-			if (flag)
+			if (expanded)
 			{
-				conditionTree.expandPath(treepath);
+				conditionTree.expandPath(path);
 				if (!Translation.debugMode)
 				{
 					return;
 				}
 			}
-			conditionTree.collapsePath(treepath);
+			conditionTree.collapsePath(path);
 		}
 	}
 	
@@ -518,11 +518,11 @@ public class ConditionEditorPanel extends JPanel
 		Condition condition = getSelectedCondition();
 		if (condition != null)
 		{
-			ComplexCondition complexcondition = getSelectedParentCondition();
-			int i = complexcondition.getConditions().indexOf(condition);
-			if (i > 0)
+			ComplexCondition parent = getSelectedParentCondition();
+			int index = parent.getConditions().indexOf(condition);
+			if (index > 0)
 			{
-				moveNode(condition, complexcondition, i - 1);
+				moveNode(condition, parent, index - 1);
 			}
 		}
 	}
@@ -545,26 +545,26 @@ public class ConditionEditorPanel extends JPanel
 			: null;
 	}
 	
-	public void valueChanged(TreeSelectionEvent treeselectionevent)
+	public void valueChanged(TreeSelectionEvent e)
 	{
 		updateButtonStates();
 	}
 	
 	protected void updateButtonStates()
 	{
-		DefaultMutableTreeNode defaultmutabletreenode = conditionTree
+		DefaultMutableTreeNode node = conditionTree
 			.getSelectionPath() != null ? (DefaultMutableTreeNode)conditionTree
 			.getSelectionPath().getLastPathComponent()
 			: null;
-		boolean flag = defaultmutabletreenode != null;
-		editButton.setEnabled(flag);
-		deleteButton.setEnabled(flag);
-		if (flag)
+		boolean selected = node != null;
+		editButton.setEnabled(selected);
+		deleteButton.setEnabled(selected);
+		if (selected)
 		{
 			moveUpButton
-				.setEnabled(defaultmutabletreenode.getPreviousSibling() != null);
+				.setEnabled(node.getPreviousSibling() != null);
 			moveDownButton
-				.setEnabled(defaultmutabletreenode.getNextSibling() != null);
+				.setEnabled(node.getNextSibling() != null);
 			if (!Translation.debugMode)
 			{
 				return;
@@ -579,47 +579,47 @@ public class ConditionEditorPanel extends JPanel
 		return rootCondition;
 	}
 	
-	public void setRootCondition(ComplexCondition complexcondition)
+	public void setRootCondition(ComplexCondition condition)
 	{
-		rootCondition = complexcondition;
-		DefaultMutableTreeNode defaultmutabletreenode = (DefaultMutableTreeNode)treeModel
+		rootCondition = condition;
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode)treeModel
 			.getRoot();
-		defaultmutabletreenode.removeAllChildren();
+		root.removeAllChildren();
 		buildTree(null, rootCondition);
-		treeModel.nodeStructureChanged(defaultmutabletreenode);
-		if (!complexcondition.getConditions().isEmpty())
+		treeModel.nodeStructureChanged(root);
+		if (!condition.getConditions().isEmpty())
 		{
 			conditionTree.setSelectionRow(0);
 		}
 	}
 	
-	protected void buildTree(DefaultMutableTreeNode defaultmutabletreenode,
+	protected void buildTree(DefaultMutableTreeNode parentNode,
 			Condition condition)
 	{
 		boolean flag = Translation.debugMode;
 		if (condition instanceof ComplexCondition)
 		{
-			ComplexCondition complexcondition = (ComplexCondition)condition;
-			DefaultMutableTreeNode defaultmutabletreenode1 =
+			ComplexCondition group = (ComplexCondition)condition;
+			DefaultMutableTreeNode node =
 				new DefaultMutableTreeNode(condition);
-			if (defaultmutabletreenode != null)
+			if (parentNode != null)
 			{
-				defaultmutabletreenode.add(defaultmutabletreenode1);
+				parentNode.add(node);
 				if (flag)
 				{
-					treeModel.setRoot(defaultmutabletreenode1);
+					treeModel.setRoot(node);
 				}
 			}
 			else
 			{
-				treeModel.setRoot(defaultmutabletreenode1);
+				treeModel.setRoot(node);
 			}
-			for (Iterator iterator = complexcondition.getConditions()
+			for (Iterator iterator = group.getConditions()
 				.iterator(); iterator.hasNext();)
 			{
-				Condition condition1 =
+				Condition child =
 					(Condition)iterator.next();
-				buildTree(defaultmutabletreenode1, condition1);
+				buildTree(node, child);
 				if (flag)
 				{
 					break;
@@ -631,7 +631,7 @@ public class ConditionEditorPanel extends JPanel
 				return;
 			}
 		}
-		defaultmutabletreenode.add(new DefaultMutableTreeNode(condition));
+		parentNode.add(new DefaultMutableTreeNode(condition));
 	}
 	
 	protected void initActions()
@@ -657,73 +657,73 @@ public class ConditionEditorPanel extends JPanel
 	protected void initPopupMenu()
 	{
 		boolean flag = Translation.debugMode;
-		ActionGroup actiongroup = new ActionGroup();
-		ActionGroup actiongroup1 = new ActionGroup();
-		ActionGroup actiongroup2 = new ActionGroup(strings[9],
+		ActionGroup popupGroup = new ActionGroup();
+		ActionGroup moveGroup = new ActionGroup();
+		ActionGroup moveMenu = new ActionGroup(strings[9],
 			KeyEvent.VK_N);
-		actiongroup2.setPopup(true);
-		actiongroup2.add(moveUpAction);
-		actiongroup2.add(moveDownAction);
-		actiongroup1.add(actiongroup2);
-		actiongroup.add(actiongroup1);
-		ActionGroup actiongroup3 = new ActionGroup();
-		actiongroup3.add(editAction);
-		actiongroup3.add(deleteAction);
-		actiongroup.add(actiongroup3);
+		moveMenu.setPopup(true);
+		moveMenu.add(moveUpAction);
+		moveMenu.add(moveDownAction);
+		moveGroup.add(moveMenu);
+		popupGroup.add(moveGroup);
+		ActionGroup editGroup = new ActionGroup();
+		editGroup.add(editAction);
+		editGroup.add(deleteAction);
+		popupGroup.add(editGroup);
 		new PopupMenuHandler(conditionTree, new ActionPopupMenu(
-			actiongroup), null, true);
+			popupGroup), null, true);
 		if (flag)
 		{
 			BasicAction.debugLevel++;
 		}
 	}
 	
-	public void edit_actionPerformed(Object obj, String s)
+	public void edit_actionPerformed(Object source, String command)
 	{
 		editSelected();
 	}
 	
-	public void edit_actionUpdate(Object obj, BasicAction basicaction)
+	public void edit_actionUpdate(Object source, BasicAction action)
 	{
-		basicaction.setEnabled(getSelectedNode() != null);
+		action.setEnabled(getSelectedNode() != null);
 	}
 	
-	public void delete_actionPerformed(Object obj, String s)
+	public void delete_actionPerformed(Object source, String command)
 	{
 		deleteSelected();
 	}
 	
-	public void delete_actionUpdate(Object obj, BasicAction basicaction)
+	public void delete_actionUpdate(Object source, BasicAction action)
 	{
-		basicaction.setEnabled(getSelectedNode() != null);
+		action.setEnabled(getSelectedNode() != null);
 	}
 	
-	public void newCondition_actionPerformed(Object obj, String s)
+	public void newCondition_actionPerformed(Object source, String command)
 	{
 		addCondition();
 	}
 	
-	public void newCondition_actionUpdate(Object obj, BasicAction basicaction)
+	public void newCondition_actionUpdate(Object source, BasicAction action)
 	{
 	}
 	
-	public void newComplexCondition_actionPerformed(Object obj, String s)
+	public void newComplexCondition_actionPerformed(Object source, String command)
 	{
 		addComplexCondition();
 	}
 	
-	public void newComplexCondition_actionUpdate(Object obj,
-			BasicAction basicaction)
+	public void newComplexCondition_actionUpdate(Object source,
+			BasicAction action)
 	{
 	}
 	
-	public boolean showDialog(Component component, String s,
-			ComplexCondition complexcondition)
+	public boolean showDialog(Component parent, String title,
+			ComplexCondition condition)
 	{
 		setPreferredSize(new Dimension(500, 300));
 		setBorder(new EmptyBorder(5, 10, 5, 10));
-		setRootCondition(complexcondition);
-		return DialogHelper.showDialog(component, s, this) == 1;
+		setRootCondition(condition);
+		return DialogHelper.showDialog(parent, title, this) == 1;
 	}
 	
 	// First step of decoding the obfuscated string constants
