@@ -9,23 +9,23 @@ import java.awt.Color;
 import java.awt.Font;
 
 class LicenseRowStyler implements CellStyleProvider {
-  final LicenseStorageViewPane this$0;
+  final LicenseStorageViewPane pane;
 
-  LicenseRowStyler( LicenseStorageViewPane lpane )
+  LicenseRowStyler( LicenseStorageViewPane pane )
   {
-    this$0 = lpane;
+    this.pane = pane;
   }
 
   @Override
   public CellStyle getCellStyle( int row, int column, Object data,
-      boolean is_focused, boolean is_selected )
+      boolean focused, boolean selected )
   {
     CellStyle style = null;
 
-    GridRow gbean = LicenseStorageViewPane.getGrid( this$0 ).getRow( row );
+    GridRow gridRow = LicenseStorageViewPane.getGrid( pane ).getRow( row );
 
-    if ( gbean != null && gbean.isDataRow() ) {
-      LicenseStorage.LicenseEntry lentry = (LicenseStorage.LicenseEntry) this$0.fLicenseList.get( gbean.getDataIndex() );
+    if ( gridRow != null && gridRow.isDataRow() ) {
+      LicenseStorage.LicenseEntry lentry = (LicenseStorage.LicenseEntry) pane.fLicenseList.get( gridRow.getDataIndex() );
 
       // supplemental entries get a distinct style, greyed out when invalid
       if ( lentry.isSupplemental() ) {

@@ -22,9 +22,9 @@ public class LicenseTypeColumn implements PropertyAccessor {
   }
 
   @Override
-  public void setValue( Object arg0, Object arg1 ) { }
+  public void setValue( Object row, Object value ) { }
 
   @Override
-  public void setDescriptor( Object row, PropertyDescriptor descriptor ) { }
+  public void setDescriptor( Object context, PropertyDescriptor descriptor ) { }
 
 }

@@ -41,11 +41,11 @@ public class ProductEditionColumn implements PropertyAccessor {
   }
 
   @Override
-  public void setValue( Object arg0, Object arg1 ) { }
+  public void setValue( Object row, Object value ) { }
 
   @Override
-  public void setDescriptor( Object row, PropertyDescriptor descriptor ) {
-    view = (LicenseStorageViewPane) row;
+  public void setDescriptor( Object context, PropertyDescriptor descriptor ) {
+    view = (LicenseStorageViewPane) context;
   }
 
 }

@@ -24,11 +24,11 @@ public class ShortNameColumn implements PropertyAccessor {
   }
 
   @Override
-  public void setValue( Object arg0, Object arg1 ) { }
+  public void setValue( Object row, Object value ) { }
 
   @Override
-  public void setDescriptor( Object row, PropertyDescriptor descriptor ) {
-    view = (LicenseStorageViewPane) row;
+  public void setDescriptor( Object context, PropertyDescriptor descriptor ) {
+    view = (LicenseStorageViewPane) context;
   }
 
 }

@@ -33,9 +33,9 @@ public class UserLicensingModelColumn implements PropertyAccessor {
   }
 
   @Override
-  public void setValue( Object arg0, Object arg1 ) { }
+  public void setValue( Object row, Object value ) { }
 
   @Override
-  public void setDescriptor( Object row, PropertyDescriptor descriptor ) { }
+  public void setDescriptor( Object context, PropertyDescriptor descriptor ) { }
 
 }
