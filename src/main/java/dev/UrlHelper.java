@@ -284,12 +284,12 @@ public class UrlHelper
 	 */
 	public static String[] getPathSegments(URL url)
 	{
-		String url_path = url.getPath();
-		StringTokenizer st = new StringTokenizer(url_path, emptySeparator);
+		String urlPath = url.getPath();
+		StringTokenizer st = new StringTokenizer(urlPath, emptySeparator);
 		List tokens = new ArrayList<String>();
 		while (st.hasMoreTokens()) {
 			String tok = st.nextToken();
-			if (st.hasMoreTokens() || url_path.endsWith(emptySeparator)) {
+			if (st.hasMoreTokens() || urlPath.endsWith(emptySeparator)) {
 				tokens.add(tok);
 			}
 		}

@@ -296,7 +296,7 @@ public class AboutPanel extends JPanel
     // Shows the details panel filled from the given info, or hides it when info is null.
     public void setInfo(DetailsInfo info)
     {
-        boolean s = InfoActions.controlFlag;
+        boolean flag = InfoActions.controlFlag;
         this.info = info;
         if(info != null)
         {
@@ -305,13 +305,13 @@ public class AboutPanel extends JPanel
             {
                 inputField.setText(info.getFieldText());
                 secondValueLabel.setText(info.getSecondValue());
-                String s1;
-                if((s1 = info.getSecondaryValue()) != null)
+                String secondaryValue;
+                if((secondaryValue = info.getSecondaryValue()) != null)
                 {
                     captionLabel.setVisible(true);
                     secondaryValueLabel.setVisible(true);
-                    secondaryValueLabel.setText(s1);
-                    if(s)
+                    secondaryValueLabel.setText(secondaryValue);
+                    if(flag)
                     {
                         captionLabel.setVisible(false);
                         secondaryValueLabel.setVisible(false);
@@ -327,7 +327,7 @@ public class AboutPanel extends JPanel
                 } else
                 {
                     valueLabel.setForeground(errorColor);
-                    if(s)
+                    if(flag)
                         valueLabel.setForeground(getDefaultTextColor());
                 }
                 String text = info.getValueText();
@@ -336,7 +336,7 @@ public class AboutPanel extends JPanel
                     if(text == null)
                     {
                         text = "";
-                        if(!s)
+                        if(!flag)
                             break valueText;
                     }
                     text = text + " ";
@@ -348,7 +348,7 @@ public class AboutPanel extends JPanel
                 {
                     actionLinkLabel.setText(info.isActive() ? resourceBundle.getString(encodedStrings[24]) : resourceBundle.getString(encodedStrings[26]));
                     actionLinkLabel.setEnabled(true);
-                    if(s)
+                    if(flag)
                     {
                         actionLinkLabel.setText(null);
                         actionLinkLabel.setEnabled(false);
@@ -359,10 +359,10 @@ public class AboutPanel extends JPanel
                     actionLinkLabel.setEnabled(false);
                 }
                 detailLabel.setText(info.getDetail());
-                boolean isValid = !StringUtils.noValue(info.getDetail());
-                detailLabel.setVisible(isValid);
-                footerCaptionLabel.setVisible(isValid);
-                if(!s)
+                boolean hasDetail = !StringUtils.noValue(info.getDetail());
+                detailLabel.setVisible(hasDetail);
+                footerCaptionLabel.setVisible(hasDetail);
+                if(!flag)
                     return;
             }
             inputField.setText(noValueText);
@@ -373,7 +373,7 @@ public class AboutPanel extends JPanel
             valueLabel.setForeground(errorColor);
             actionLinkLabel.setText(null);
             actionLinkLabel.setEnabled(false);
-            if(!s)
+            if(!flag)
                 return;
         }
         detailsPanel.setVisible(false);
@@ -396,15 +396,15 @@ public class AboutPanel extends JPanel
         }
     }
 
-    static Class loadClass(String s)
+    static Class loadClass(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException e)
         {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

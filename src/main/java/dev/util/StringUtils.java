@@ -151,12 +151,12 @@ public class StringUtils {
 
     public static String removeNotSymbols(String str) {
         char[] ch = str.toCharArray();
-        String rezult = "";
+        String result = "";
         for (int i = 0; i < ch.length; i++) {
             if (!Character.isISOControl(ch[i]))
-                rezult += ch[i];
+                result += ch[i];
         }
-        return rezult.trim();
+        return result.trim();
     }
 
     public static int indexOf(char[] source, char[] target, int fromIndex) {

@@ -300,9 +300,9 @@ public class ContactFormPanel extends JPanel implements DocumentListener, Action
         return title;
     }
 
-    protected void showError(String str)
+    protected void showError(String message)
     {
-        JOptionPane.showMessageDialog(JOptionPane.getFrameForComponent(this), str, getDialogTitle(), JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(JOptionPane.getFrameForComponent(this), message, getDialogTitle(), JOptionPane.ERROR_MESSAGE);
     }
 
     protected boolean hasValue(String str)
@@ -436,8 +436,8 @@ public class ContactFormPanel extends JPanel implements DocumentListener, Action
 
     protected void updateStateEnabled()
     {
-        Object obj = countryCombo.getSelectedItem();
-        stateCombo.setEnabled(keys[29].equals(obj) || keys[30].equals(obj));
+        Object country = countryCombo.getSelectedItem();
+        stateCombo.setEnabled(keys[29].equals(country) || keys[30].equals(country));
         if(!stateCombo.isEnabled())
             stateCombo.setSelectedItem(null);
     }
